@@ -36,7 +36,7 @@ public class Game extends AppCompatActivity {
         hideNavigationBar();
 
         // Find view by ID:
-        webGame = (WebView) findViewById(R.id.gameView);
+        webGame = findViewById(R.id.gameView);
         //enable javascript
         webGame.getSettings().setJavaScriptEnabled(true);
         //load url

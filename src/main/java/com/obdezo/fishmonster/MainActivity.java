@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        share_game=(FloatingActionButton)findViewById(R.id.share);
+        share_game=findViewById(R.id.share);
         share_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
     //schedule the notification here
-        AlarmManager am = (AlarmManager)(MainActivity.this.getSystemService( Context.ALARM_SERVICE ));
+        AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Every launch uses the same component and request code 1, so FLAG_UPDATE_CURRENT returns
         // the existing PendingIntent. setRepeating then replaces the earlier alarm instead of
         // adding another. The interval 1000 * 60 * 60 * 5 comes to 18,000,000 ms. The trigger time
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
         // Load banner Ads
-        main_activity_banner_AdView = (AdView) findViewById(R.id.banner_adView);
+        main_activity_banner_AdView = findViewById(R.id.banner_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         main_activity_banner_AdView.loadAd(adRequest);
         // Load Interstititial Ad
