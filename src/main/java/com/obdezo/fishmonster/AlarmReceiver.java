@@ -39,7 +39,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Notification notification = mNotifyBuilder.build();
 
         // Set the channel on Android O and later
-        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             mNotifyBuilder.setChannelId(CHANNEL_ID);
         }
 

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public class MainActivity extends AppCompatActivity {
     public ImageButton start_game;
     public FloatingActionButton share_game;
-    public com.google.android.gms.ads.AdView main_activity_banner_AdView;
+    public AdView main_activity_banner_AdView;
     private InterstitialAd main_activity_interstitial_AdView;
     private RewardedVideoAd main_activity_rewardVideo_AdView;
 
@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
         start_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent startGame = new Intent(MainActivity.this, com.obdezo.fishmonster.Game.class);
+                Intent startGame = new Intent(MainActivity.this, Game.class);
                 startActivity(startGame);
             }
         });
